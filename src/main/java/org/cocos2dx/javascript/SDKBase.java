@@ -41,7 +41,7 @@ public class SDKBase extends SDKClass {
             String temp = permissions[0];
             if (temp.equals(Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    tempCheckPermission = ac.getPackageManager().canRequestPackageInstalls();
+                    tempCheckPermission = !ac.getPackageManager().canRequestPackageInstalls();
             }
             else {
                 tempCheckPermission = ActivityCompat.checkSelfPermission(ac, temp) != PackageManager.PERMISSION_GRANTED;
