@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.anythink.core.api.ATSDK;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class SDK_TopOn extends SDKBase
 {
@@ -31,9 +30,8 @@ public class SDK_TopOn extends SDKBase
 
     public static void initRewardVideo(String adUnitId, String placementId){ getInstance()._initRewardVideoAd(adUnitId,placementId); }
     public static void loadRewardVideo()                                   { getInstance().mRewardVideoAd.load(); }
-    // Reports the rewarded video as watched right away without showing an ad.
-public static void showRewardVideo()                                   { Cocos2dxJavascriptJavaBridge.evalString("_Global.sdkAgent.onRewardedVideoAdPlayEnd();" ); Cocos2dxJavascriptJavaBridge.evalString("_Global.sdkAgent.onReward();");Cocos2dxJavascriptJavaBridge.evalString("_Global.sdkAgent.onRewardedVideoAdClosed();" ); }
-    public static boolean getRvIsReady()                                   { return true; }
+    public static void showRewardVideo()                                   { getInstance().mRewardVideoAd.show(); }
+    public static boolean getRvIsReady()                                   { return getInstance().mRewardVideoAd != null && getInstance().mRewardVideoAd.getIsReady(); }
 
     public static void initInterstitial(String adUnitId)                   { getInstance()._initInterstitialAd(adUnitId); }
     public static void loadInterstitial()                                  { getInstance().mInterstitialAd.load(); }
