@@ -20,8 +20,7 @@ public class SDK_FacebookEvent extends SDKBase{
 
     private static String[][] PERMISSIONS_PACKAGE_DEFAULT = {};
     public static void init(boolean isDev){ getInstance()._init(isDev); }
-    public static void logAdImpressionEvent(String adType){
-    }
+    public static void logAdImpressionEvent(String adType){ getInstance()._logAdImpressionEvent(adType); }
 
     public SDK_FacebookEvent(){
         mContext = AppActivity.getActivity();
