@@ -292,7 +292,7 @@ public class SDK_AdMob extends SDKBase {
          * Load status: 0 means pending, 1 means loaded, and 2 means not loaded or the wait was
          * interrupted.
          */
-        private int mTemp_GetLoadStatus_RV = 0;
+        private volatile int mTemp_GetLoadStatus_RV = 0;
 
         /**
          * On the UI thread, runOnUiThread runs the check inline, so the loop never spins. Show
@@ -450,7 +450,7 @@ public class SDK_AdMob extends SDKBase {
         /**
          * Uses the same status codes as mTemp_GetLoadStatus_RV.
          */
-        private int mTemp_GetLoadStatus_IT = 0;
+        private volatile int mTemp_GetLoadStatus_IT = 0;
 
         /**
          * Follows the same waiting rules as RewardVideoAd.getIsLoaded, with the 10 ms poll off the

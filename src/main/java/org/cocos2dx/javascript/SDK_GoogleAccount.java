@@ -175,6 +175,11 @@ public class SDK_GoogleAccount extends SDKBase
 
     private void _doWriteSnapshot()
     {
+        if( mSaveDataStr == null )
+        {
+            _onSaveFail();
+            return;
+        }
         SnapshotsClient snapshotsClient
                 = Games.getSnapshotsClient(mActivity, mAccount);
 
@@ -248,6 +253,7 @@ public class SDK_GoogleAccount extends SDKBase
                     Log.e(TAG_READ, "Error while reading Snapshot.", e);
                     _onReadFail();
                 }
+                snapshotsClient.discardAndClose(snapshot);
             }
         });
     }

@@ -36,7 +36,12 @@ public class GoogleAccountTest extends AppTestBase {
         idle();
         SDK_GoogleAccount.readGameData();
         idle();
-        assertEquals(Arrays.asList(JS + "onLoginSucceed();", JS + "onSaveSucceed();", JS + "onReadSucceed('level=3');"), js());
+        SDK_GoogleAccount.saveGameData("level=5");
+        idle();
+        SDK_GoogleAccount.readGameData();
+        idle();
+        assertEquals(Arrays.asList(JS + "onLoginSucceed();", JS + "onSaveSucceed();", JS + "onReadSucceed('level=3');",
+                JS + "onSaveSucceed();", JS + "onReadSucceed('level=5');"), js());
     }
 
     @Test
@@ -50,12 +55,8 @@ public class GoogleAccountTest extends AppTestBase {
         assertEquals(Arrays.asList(JS + "onSaveFail();", JS + "onReadFail();", JS + "onLoginFail();"), js());
     }
 
-    @Test
-    public void savedGamesScreenStartsForResultAndANewSnapshotIsWritten() {
-        SDK_GoogleAccount.init();
-        login("ann@example.com");
-        SDK_GoogleAccount.saveGameData("level=4");
-        idle();
+    /** Opens the saved-games screen and answers it as a user who picks the new-save option. */
+    private void pickNewSaveInSavedGamesScreen() {
         SDK_GoogleAccount.showSavedGamesUI();
         idle();
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
@@ -63,8 +64,18 @@ public class GoogleAccountTest extends AppTestBase {
         shadowOf(activity).receiveResult(screen.intent, Activity.RESULT_OK,
                 new Intent().putExtra("com.google.android.gms.games.SNAPSHOT_NEW", true));
         idle();
-        assertEquals(Arrays.asList(JS + "onLoginSucceed();", JS + "onSaveSucceed();", JS + "onSaveSucceed();",
-                JS + "onSaveSucceed();"), js());
+    }
+
+    @Test
+    public void savedGamesScreenWritesANewSnapshotOnlyOnceThereIsData() {
+        SDK_GoogleAccount.init();
+        login("ann@example.com");
+        pickNewSaveInSavedGamesScreen();
+        SDK_GoogleAccount.saveGameData("level=4");
+        idle();
+        pickNewSaveInSavedGamesScreen();
+        assertEquals(Arrays.asList(JS + "onLoginSucceed();", JS + "onSaveSucceed();", JS + "onSaveFail();",
+                JS + "onSaveSucceed();", JS + "onSaveSucceed();", JS + "onSaveSucceed();"), js());
     }
 
     @Test

@@ -15,15 +15,19 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for Play Games' saved games (a game's server, not rebuilt): snapshots are kept by name
- * in memory for as long as the process runs. Without a signed-in account every Task fails.
+ * in memory for as long as the process runs. Without a signed-in account every Task fails. An opened
+ * snapshot opens again only after commitAndClose or discardAndClose.
  */
 public class SnapshotsClient {
     public static final String ACTION_SELECT_SNAPSHOT = "com.google.android.gms.games.SHOW_SELECT_SNAPSHOT";
     private static final Map<String, byte[]> sSnapshots = new HashMap<String, byte[]>();
+    private static final Set<String> sOpen = new HashSet<String>();
     private final GoogleSignInAccount mAccount;
 
     SnapshotsClient(GoogleSignInAccount account) {
@@ -52,6 +56,7 @@ public class SnapshotsClient {
         if (mAccount == null) return failed(CommonStatusCodes.SIGN_IN_REQUIRED);
         byte[] data = sSnapshots.get(fileName);
         if (data == null && !createIfNotFound) return failed(CommonStatusCodes.ERROR);
+        if (!sOpen.add(fileName)) return failed(CommonStatusCodes.ERROR);
         Snapshot snapshot = new Snapshot(new SnapshotMetadata(fileName), new SnapshotContents(data));
         return Tasks.forResult(new DataOrConflict<Snapshot>(snapshot));
     }
@@ -59,12 +64,20 @@ public class SnapshotsClient {
     /** Stores what was written to the snapshot's contents under its name. */
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange metadataChange) {
         if (mAccount == null) return failed(CommonStatusCodes.SIGN_IN_REQUIRED);
+        sOpen.remove(snapshot.getMetadata().getUniqueName());
         try {
             sSnapshots.put(snapshot.getMetadata().getUniqueName(), snapshot.getSnapshotContents().readFully());
         } catch (IOException e) {
             return Tasks.forException(e);
         }
         return Tasks.forResult(snapshot.getMetadata());
+    }
+
+    /** Closes the snapshot and keeps what was stored before it was opened. */
+    public Task<Void> discardAndClose(Snapshot snapshot) {
+        if (mAccount == null) return failed(CommonStatusCodes.SIGN_IN_REQUIRED);
+        sOpen.remove(snapshot.getMetadata().getUniqueName());
+        return Tasks.forResult(null);
     }
 
     private static <T> Task<T> failed(int statusCode) {
