@@ -33,21 +33,21 @@ public class SDKBase extends SDKClass {
     public static void checkPermissions(String[][] necessaryPermissions) {
         // Each inner array is one request, and its first entry decides whether the whole group is
         // requested. Empty groups are skipped, and every request uses code 1.
-        Activity ac = AppActivity.getActivity();
+        Activity activity = AppActivity.getActivity();
         for (String[] permissions : necessaryPermissions) {
-            boolean tempCheckPermission = false;
+            boolean needsRequest = false;
             if (permissions.length <= 0)
                 continue;
-            String temp = permissions[0];
-            if (temp.equals(Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
+            String firstPermission = permissions[0];
+            if (firstPermission.equals(Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    tempCheckPermission = !ac.getPackageManager().canRequestPackageInstalls();
+                    needsRequest = !activity.getPackageManager().canRequestPackageInstalls();
             }
             else {
-                tempCheckPermission = ActivityCompat.checkSelfPermission(ac, temp) != PackageManager.PERMISSION_GRANTED;
+                needsRequest = ActivityCompat.checkSelfPermission(activity, firstPermission) != PackageManager.PERMISSION_GRANTED;
             }
-            if (tempCheckPermission) {
-                ActivityCompat.requestPermissions(ac, permissions, 1);
+            if (needsRequest) {
+                ActivityCompat.requestPermissions(activity, permissions, 1);
             }
         }
     }

@@ -28,7 +28,7 @@ public class SDK_TopOn extends SDKBase
     private static String[][] PERMISSIONS_PACKAGE_DEFAULT = {};
     public static void init(String appId, String appKey, String buildName, boolean isDev   ){ getInstance()._init(appId, appKey,buildName,isDev); }
 
-    public static void initRewardVideo(String adUnitId, String placementId){ getInstance()._initRewardVideoAd(adUnitId,placementId); }
+    public static void initRewardVideo(String adUnitId, String userId)     { getInstance()._initRewardVideoAd(adUnitId,userId); }
     public static void loadRewardVideo()                                   { getInstance().mRewardVideoAd.load(); }
     public static void showRewardVideo()                                   { getInstance().mRewardVideoAd.show(); }
     public static boolean getRvIsReady()                                   { return getInstance().mRewardVideoAd != null && getInstance().mRewardVideoAd.getIsReady(); }
@@ -61,10 +61,10 @@ public class SDK_TopOn extends SDKBase
         if( mAdSdkType.equals("default")){ SDKBase.checkPermissions(PERMISSIONS_PACKAGE_DEFAULT); }
     }
 
-    private void _initRewardVideoAd(String mPlacementId, String callBackUrl){
+    private void _initRewardVideoAd(String adUnitId, String userId){
         if(mRewardVideoAd != null) return;
         mRewardVideoAd = new RewardVideoAd();
-        mRewardVideoAd.init(mContext, mPlacementId, callBackUrl);
+        mRewardVideoAd.init(mContext, adUnitId, userId);
     }
 
     private void _initInterstitialAd(String adUnitId){
@@ -92,12 +92,12 @@ public class SDK_TopOn extends SDKBase
         if (mInterstitialAd != null) mInterstitialAd.onDestroy();
     }
 
-    @Override protected void callJS( String code )
+    @Override protected void callJS( String functionName )
     {
-        callJS(code, null);
+        callJS(functionName, null);
     }
 
-    @Override protected void callJS(String code, String[] params)
+    @Override protected void callJS(String functionName, String[] params)
     {
         String flat = "";
         if( params != null && params.length > 0 )
@@ -110,7 +110,7 @@ public class SDK_TopOn extends SDKBase
             }
         }
 
-        final String final_code = "_Global.sdkAgent." + code+ "(" + flat + ");";
+        final String final_code = "_Global.sdkAgent." + functionName+ "(" + flat + ");";
         Cocos2dxHelper.runOnGLThread( new MyJSRunnable(final_code) );
     }
 }
