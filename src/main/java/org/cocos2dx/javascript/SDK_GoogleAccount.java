@@ -94,11 +94,10 @@ public class SDK_GoogleAccount extends SDKBase
                 if( data.hasExtra( "com.google.android.gms.games.SNAPSHOT_METADATA" ) )
                 {
                     SnapshotMetadata snapshotMetadata
-                            = (SnapshotMetadata) data.getParcelableExtra("com.google.android.gms.games.SNAPSHOT_METADATA");
+                            = data.getParcelableExtra("com.google.android.gms.games.SNAPSHOT_METADATA");
                 }
                 else if( data.hasExtra( "com.google.android.gms.games.SNAPSHOT_NEW" ) )
                 {
-                    String uniqueName = Long.toString( System.currentTimeMillis() );
                     _doWriteSnapshot();
                 }
             }
@@ -109,8 +108,7 @@ public class SDK_GoogleAccount extends SDKBase
     {
         try
         {
-            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            mAccount = account;
+            mAccount = completedTask.getResult(ApiException.class);
         }
         catch (ApiException e)
         {
@@ -266,10 +264,10 @@ public class SDK_GoogleAccount extends SDKBase
 
             Bundle params = new Bundle();
 
-            Iterator it = jsonObject.keys();
+            Iterator<String> it = jsonObject.keys();
             while( it.hasNext()  )
             {
-                String key = (String)it.next();
+                String key = it.next();
                 Object value = jsonObject.get(key);
 
                 if( value instanceof Integer )
